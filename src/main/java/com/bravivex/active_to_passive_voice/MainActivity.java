@@ -307,6 +307,7 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 lay1.setVisibility(View.VISIBLE);
                 lay2.setVisibility(View.GONE);
+                currentPage = 0;
                 if (adRecentlyShown == 0){
                     intastital_ads();
                 }

@@ -1,0 +1,12 @@
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK, with no ad network behind it: there is nothing
+ * to set up.
+ */
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK, with no ad network behind it: the callbacks of
+ * an interstitial ad.
+ */
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
