@@ -47,7 +47,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, view(R.id.lay_web1).getVisibility());
     }
 
-    /** The rows of list2, each as its active and its passive text. */
+    /** The texts of list2's rows: the active sentences, then the passive ones at the same index. */
     private String[][] rows() {
         ListView list2 = (ListView) view(R.id.listts);
         ListAdapter adapter = list2.getAdapter();
