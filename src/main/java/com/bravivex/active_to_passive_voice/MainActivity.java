@@ -32,14 +32,14 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
- * One screen with two views: the topic list (lay1) and a detail list (lay2) of paired active and
- * passive sentences, plus banner and interstitial ads.
+ * One screen with two views: the topic list (topicLayout) and a detail list (sentenceLayout) of
+ * paired active and passive sentences, plus banner and interstitial ads.
  */
 public class MainActivity extends AppCompatActivity {
-    private ListView list1, list2;
-    private String[] list_string;
+    private ListView topicList, sentenceList;
+    private String[] topicTitles;
     private ArrayAdapter<String> adapter_for_title, adapter_for_voice;
-    private ConstraintLayout lay1, lay2;
+    private ConstraintLayout topicLayout, sentenceLayout;
     private CardView cardView;
     private TextView rules;
     private LottieAnimationView lottieAnimationView;
@@ -81,10 +81,10 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        list1 = findViewById(R.id.list1x);
-        list2 = findViewById(R.id.listts);
-        lay1 = findViewById(R.id.constraintLayout);
-        lay2 = findViewById(R.id.lay_web1);
+        topicList = findViewById(R.id.list1x);
+        sentenceList = findViewById(R.id.listts);
+        topicLayout = findViewById(R.id.constraintLayout);
+        sentenceLayout = findViewById(R.id.lay_web1);
         cardView = findViewById(R.id.cart1);
         rules = findViewById(R.id.rules_txt);
         lottieAnimationView = findViewById(R.id.animationView);
@@ -150,23 +150,24 @@ public class MainActivity extends AppCompatActivity {
 
         // Topic titles. A title's position must match the click_position branch in function() that
         // loads its sentences.
-        list_string = getResources().getStringArray(R.array.hh);
+        topicTitles = getResources().getStringArray(R.array.hh);
         this.string_let1_active = getResources().getStringArray(R.array.let1_active);
         this.string_let1_passive = getResources().getStringArray(R.array.let1_passive);
         interstitialAd = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
 
-        adapter_for_title = new ArrayAdapter<String>(this, R.layout.listrows2, R.id.text7, list_string);
-        list1.setAdapter(adapter_for_title);
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        adapter_for_title = new ArrayAdapter<String>(this, R.layout.listrows2, R.id.text7, topicTitles);
+        topicList.setAdapter(adapter_for_title);
+        topicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Stored before function() reads it.
                 click_position = i;
                 rules.setText(adapter_for_title.getItem(i));
-                // Runs before lay2 becomes visible, so list2 already has its adapter when shown.
+                // Runs before sentenceLayout becomes visible, so sentenceList already has its
+                // adapter when shown.
                 function();
-                lay1.setVisibility(View.GONE);
-                lay2.setVisibility(View.VISIBLE);
+                topicLayout.setVisibility(View.GONE);
+                sentenceLayout.setVisibility(View.VISIBLE);
                 currentPage = 1;
             }
         });
@@ -305,8 +306,8 @@ public class MainActivity extends AppCompatActivity {
             // Back on the detail view returns to the topic list. An interstitial is requested only
             // when no cool-down is running.
             case 1:
-                lay1.setVisibility(View.VISIBLE);
-                lay2.setVisibility(View.GONE);
+                topicLayout.setVisibility(View.VISIBLE);
+                sentenceLayout.setVisibility(View.GONE);
                 currentPage = 0;
                 if (adRecentlyShown == 0){
                     intastital_ads();
@@ -315,144 +316,145 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the active and passive arrays for click_position and gives list2 a new CustomAdapter.
-     * A position outside 0..16 changes nothing, so the previous arrays and adapter stay.
+     * Loads the active and passive arrays for click_position and gives sentenceList a new
+     * CustomAdapter. A position outside 0..16 changes nothing, so the previous arrays and adapter
+     * stay.
      */
     public void function() {
         if (click_position == 0){
             string_let1_active = getResources().getStringArray(R.array.let1_active);
             string_let1_passive = getResources().getStringArray(R.array.let1_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 1){
             string_let1_active = getResources().getStringArray(R.array.let2_active);
             string_let1_passive = getResources().getStringArray(R.array.let2_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 2){
             string_let1_active = getResources().getStringArray(R.array.let3_active);
             string_let1_passive = getResources().getStringArray(R.array.let3_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 3){
             string_let1_active = getResources().getStringArray(R.array.let4_active);
             string_let1_passive = getResources().getStringArray(R.array.let4_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 4){
             string_let1_active = getResources().getStringArray(R.array.let5_active);
             string_let1_passive = getResources().getStringArray(R.array.let5_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 5){
             string_let1_active = getResources().getStringArray(R.array.who_active);
             string_let1_passive = getResources().getStringArray(R.array.who_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 6){
             string_let1_active = getResources().getStringArray(R.array.whom_active);
             string_let1_passive = getResources().getStringArray(R.array.whom_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 7){
             string_let1_active = getResources().getStringArray(R.array.what_active);
             string_let1_passive = getResources().getStringArray(R.array.what_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 8){
             string_let1_active = getResources().getStringArray(R.array.wh_active);
             string_let1_passive = getResources().getStringArray(R.array.wh_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 9){
             string_let1_active = getResources().getStringArray(R.array.factive_active);
             string_let1_passive = getResources().getStringArray(R.array.factive_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 10){
             string_let1_active = getResources().getStringArray(R.array.one_should_active);
             string_let1_passive = getResources().getStringArray(R.array.one_shound_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 11){
             string_let1_active = getResources().getStringArray(R.array.agree_active);
             string_let1_passive = getResources().getStringArray(R.array.agree_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 12){
             string_let1_active = getResources().getStringArray(R.array.infinitive_active);
             string_let1_passive = getResources().getStringArray(R.array.infinitive_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 13){
             string_let1_active = getResources().getStringArray(R.array.has_to_active);
             string_let1_passive = getResources().getStringArray(R.array.has_to_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 14){
             string_let1_active = getResources().getStringArray(R.array.positive_voice_active);
             string_let1_passive = getResources().getStringArray(R.array.positive_voice_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 15){
             string_let1_active = getResources().getStringArray(R.array.infinitive_active);
             string_let1_passive = getResources().getStringArray(R.array.infinitive_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 16){
             string_let1_active = getResources().getStringArray(R.array.negative_active);
             string_let1_passive = getResources().getStringArray(R.array.negative_passive);
-            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, list_string);
+            adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
-            list2.setAdapter(customAdapter);
+            sentenceList.setAdapter(customAdapter);
         }
     }
 

@@ -47,13 +47,16 @@ public class MainActivityTest {
         assertEquals(View.GONE, view(R.id.lay_web1).getVisibility());
     }
 
-    /** The texts of list2's rows: the active sentences, then the passive ones at the same index. */
+    /**
+     * The texts of sentenceList's rows: the active sentences, then the passive ones at the same
+     * index.
+     */
     private String[][] rows() {
-        ListView list2 = (ListView) view(R.id.listts);
-        ListAdapter adapter = list2.getAdapter();
+        ListView sentenceList = (ListView) view(R.id.listts);
+        ListAdapter adapter = sentenceList.getAdapter();
         String[][] rows = new String[2][adapter.getCount()];
         for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list2);
+            View row = adapter.getView(i, null, sentenceList);
             rows[0][i] = ((TextView) row.findViewById(R.id.textView10)).getText().toString();
             rows[1][i] = ((TextView) row.findViewById(R.id.textView12)).getText().toString();
         }
