@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * Parallel arrays: the passive entry at index i pairs with the active entry at index i.
      * CustomAdapter reads both with the same index.
      */
-    private String[] string_let1_active, string_let1_passive;
+    private String[] activeSentences, passiveSentences;
     private IronSourceBannerLayout bannerLayout;
 
     //For Facebook
@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity {
         // Topic titles. A title's position must match the click_position branch in function() that
         // loads its sentences.
         topicTitles = getResources().getStringArray(R.array.hh);
-        this.string_let1_active = getResources().getStringArray(R.array.let1_active);
-        this.string_let1_passive = getResources().getStringArray(R.array.let1_passive);
+        this.activeSentences = getResources().getStringArray(R.array.let1_active);
+        this.passiveSentences = getResources().getStringArray(R.array.let1_passive);
         interstitialAd = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
 
         adapter_for_title = new ArrayAdapter<String>(this, R.layout.listrows2, R.id.text7, topicTitles);
@@ -322,136 +322,136 @@ public class MainActivity extends AppCompatActivity {
      */
     public void function() {
         if (click_position == 0){
-            string_let1_active = getResources().getStringArray(R.array.let1_active);
-            string_let1_passive = getResources().getStringArray(R.array.let1_passive);
+            activeSentences = getResources().getStringArray(R.array.let1_active);
+            passiveSentences = getResources().getStringArray(R.array.let1_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 1){
-            string_let1_active = getResources().getStringArray(R.array.let2_active);
-            string_let1_passive = getResources().getStringArray(R.array.let2_passive);
+            activeSentences = getResources().getStringArray(R.array.let2_active);
+            passiveSentences = getResources().getStringArray(R.array.let2_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 2){
-            string_let1_active = getResources().getStringArray(R.array.let3_active);
-            string_let1_passive = getResources().getStringArray(R.array.let3_passive);
+            activeSentences = getResources().getStringArray(R.array.let3_active);
+            passiveSentences = getResources().getStringArray(R.array.let3_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 3){
-            string_let1_active = getResources().getStringArray(R.array.let4_active);
-            string_let1_passive = getResources().getStringArray(R.array.let4_passive);
+            activeSentences = getResources().getStringArray(R.array.let4_active);
+            passiveSentences = getResources().getStringArray(R.array.let4_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 4){
-            string_let1_active = getResources().getStringArray(R.array.let5_active);
-            string_let1_passive = getResources().getStringArray(R.array.let5_passive);
+            activeSentences = getResources().getStringArray(R.array.let5_active);
+            passiveSentences = getResources().getStringArray(R.array.let5_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 5){
-            string_let1_active = getResources().getStringArray(R.array.who_active);
-            string_let1_passive = getResources().getStringArray(R.array.who_passive);
+            activeSentences = getResources().getStringArray(R.array.who_active);
+            passiveSentences = getResources().getStringArray(R.array.who_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 6){
-            string_let1_active = getResources().getStringArray(R.array.whom_active);
-            string_let1_passive = getResources().getStringArray(R.array.whom_passive);
+            activeSentences = getResources().getStringArray(R.array.whom_active);
+            passiveSentences = getResources().getStringArray(R.array.whom_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 7){
-            string_let1_active = getResources().getStringArray(R.array.what_active);
-            string_let1_passive = getResources().getStringArray(R.array.what_passive);
+            activeSentences = getResources().getStringArray(R.array.what_active);
+            passiveSentences = getResources().getStringArray(R.array.what_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 8){
-            string_let1_active = getResources().getStringArray(R.array.wh_active);
-            string_let1_passive = getResources().getStringArray(R.array.wh_passive);
+            activeSentences = getResources().getStringArray(R.array.wh_active);
+            passiveSentences = getResources().getStringArray(R.array.wh_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 9){
-            string_let1_active = getResources().getStringArray(R.array.factive_active);
-            string_let1_passive = getResources().getStringArray(R.array.factive_passive);
+            activeSentences = getResources().getStringArray(R.array.factive_active);
+            passiveSentences = getResources().getStringArray(R.array.factive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 10){
-            string_let1_active = getResources().getStringArray(R.array.one_should_active);
-            string_let1_passive = getResources().getStringArray(R.array.one_shound_passive);
+            activeSentences = getResources().getStringArray(R.array.one_should_active);
+            passiveSentences = getResources().getStringArray(R.array.one_shound_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 11){
-            string_let1_active = getResources().getStringArray(R.array.agree_active);
-            string_let1_passive = getResources().getStringArray(R.array.agree_passive);
+            activeSentences = getResources().getStringArray(R.array.agree_active);
+            passiveSentences = getResources().getStringArray(R.array.agree_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 12){
-            string_let1_active = getResources().getStringArray(R.array.infinitive_active);
-            string_let1_passive = getResources().getStringArray(R.array.infinitive_passive);
+            activeSentences = getResources().getStringArray(R.array.infinitive_active);
+            passiveSentences = getResources().getStringArray(R.array.infinitive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 13){
-            string_let1_active = getResources().getStringArray(R.array.has_to_active);
-            string_let1_passive = getResources().getStringArray(R.array.has_to_passive);
+            activeSentences = getResources().getStringArray(R.array.has_to_active);
+            passiveSentences = getResources().getStringArray(R.array.has_to_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 14){
-            string_let1_active = getResources().getStringArray(R.array.positive_voice_active);
-            string_let1_passive = getResources().getStringArray(R.array.positive_voice_passive);
+            activeSentences = getResources().getStringArray(R.array.positive_voice_active);
+            passiveSentences = getResources().getStringArray(R.array.positive_voice_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 15){
-            string_let1_active = getResources().getStringArray(R.array.infinitive_active);
-            string_let1_passive = getResources().getStringArray(R.array.infinitive_passive);
+            activeSentences = getResources().getStringArray(R.array.infinitive_active);
+            passiveSentences = getResources().getStringArray(R.array.infinitive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
         }
 
         if (click_position == 16){
-            string_let1_active = getResources().getStringArray(R.array.negative_active);
-            string_let1_passive = getResources().getStringArray(R.array.negative_passive);
+            activeSentences = getResources().getStringArray(R.array.negative_active);
+            passiveSentences = getResources().getStringArray(R.array.negative_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
             CustomAdapter customAdapter = new CustomAdapter();
             sentenceList.setAdapter(customAdapter);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
         public int getCount() {
             // Read each time the list asks, so it follows whatever arrays function() last
             // assigned.
-            return string_let1_active.length;
+            return activeSentences.length;
         }
 
         @Override
@@ -490,8 +490,8 @@ public class MainActivity extends AppCompatActivity {
             TextView active_voice = view.findViewById(R.id.textView10);
             TextView passive_voice = view.findViewById(R.id.textView12);
 
-            active_voice.setText(string_let1_active[i]);
-            passive_voice.setText(string_let1_passive[i]);
+            active_voice.setText(activeSentences[i]);
+            passive_voice.setText(passiveSentences[i]);
 
             return view;
         }
