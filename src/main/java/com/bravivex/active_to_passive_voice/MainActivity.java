@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     private LottieAnimationView lottieAnimationView;
     /**
      * 1 while an ad cool-down timer runs and 0 otherwise. onBackPressed loads another interstitial
-     * only when it is 0. time() and time2() reset it when they finish.
+     * only when it is 0. startCoolDown() and startRetryDelay() reset it when they finish.
      */
     private int adRecentlyShown = 0;
     /**
@@ -54,7 +54,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private int currentPage = 0;
     /**
-     * Row index of the tapped topic. function() maps indices 0 to 16 onto a pair of string arrays.
+     * Row index of the tapped topic. loadTopicSentences() maps indices 0 to 16 onto a pair of
+     * string arrays.
      */
     private int click_position = 0;
     /**
@@ -128,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
             // On close this queues a Facebook interstitial and starts the 45-second cool-down.
             @Override
             public void onInterstitialAdClosed() {
-                intastital_ads();
-                time();
+                loadInterstitialAd();
+                startCoolDown();
                 // The timer's onFinish runs on the main thread 45 s later, so it cannot clear this
                 // flag before the flag is set here.
                 adRecentlyShown = 1;
@@ -148,8 +149,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Topic titles. A title's position must match the click_position branch in function() that
-        // loads its sentences.
+        // Topic titles. A title's position must match the click_position branch in
+        // loadTopicSentences() that loads its sentences.
         topicTitles = getResources().getStringArray(R.array.hh);
         this.activeSentences = getResources().getStringArray(R.array.let1_active);
         this.passiveSentences = getResources().getStringArray(R.array.let1_passive);
@@ -160,12 +161,12 @@ public class MainActivity extends AppCompatActivity {
         topicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Stored before function() reads it.
+                // Stored before loadTopicSentences() reads it.
                 click_position = i;
                 rules.setText(adapter_for_title.getItem(i));
                 // Runs before sentenceLayout becomes visible, so sentenceList already has its
                 // adapter when shown.
-                function();
+                loadTopicSentences();
                 topicLayout.setVisibility(View.GONE);
                 sentenceLayout.setVisibility(View.VISIBLE);
                 currentPage = 1;
@@ -177,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
      * Each call builds a new Facebook interstitial, replaces the previous one in interstitialAd,
      * and starts loading it. The listener shows the ad from onAdLoaded.
      */
-    public void intastital_ads() {
+    public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         // Set the adListener
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -214,17 +215,17 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "Loaded", Toast.LENGTH_SHORT).show();
 
                 // If the loaded flag is not set, this requests another load and restarts the whole
-                // cycle through time2() after 6 s. Otherwise it shows the ad and starts the 45 s
-                // cool-down.
+                // cycle through startRetryDelay() after 6 s. Otherwise it shows the ad and starts
+                // the 45 s cool-down.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     interstitialAd.loadAd();
                     Toast.makeText(MainActivity.this, "Not Loaded", Toast.LENGTH_SHORT).show();
-                    time2();
+                    startRetryDelay();
                 }
                 else {
                     // Show the ad
                     interstitialAd.show();
-                    time();
+                    startCoolDown();
                     adRecentlyShown = 1;
                     Toast.makeText(MainActivity.this, "show", Toast.LENGTH_LONG).show();
                 }
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
      * Cool-down of 45 * 1000 = 45000 ms, ticking every 1000 ms with no per-tick work. When it
      * ends, adRecentlyShown returns to 0 so back navigation may load another ad.
      */
-    public void time()
+    public void startCoolDown()
     {
         CountDownTimer countDownTimer = new CountDownTimer(45 * 1000, 1000) {
             @Override
@@ -278,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
      * Retry delay of 6 * 1000 = 6000 ms. It then starts a new Facebook load and clears the
      * cool-down flag.
      */
-    public void time2()
+    public void startRetryDelay()
     {
         CountDownTimer countDownTimer = new CountDownTimer(6 * 1000, 1000) {
             @Override
@@ -288,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                intastital_ads();
+                loadInterstitialAd();
 
                 Toast.makeText(MainActivity.this, "Thanks For supporting ", Toast.LENGTH_SHORT).show();
                 adRecentlyShown = 0;
@@ -310,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
                 sentenceLayout.setVisibility(View.GONE);
                 currentPage = 0;
                 if (adRecentlyShown == 0){
-                    intastital_ads();
+                    loadInterstitialAd();
                 }
         }
     }
@@ -320,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
      * CustomAdapter. A position outside 0..16 changes nothing, so the previous arrays and adapter
      * stay.
      */
-    public void function() {
+    public void loadTopicSentences() {
         if (click_position == 0){
             activeSentences = getResources().getStringArray(R.array.let1_active);
             passiveSentences = getResources().getStringArray(R.array.let1_passive);
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // Read each time the list asks, so it follows whatever arrays function() last
+            // Read each time the list asks, so it follows whatever arrays loadTopicSentences() last
             // assigned.
             return activeSentences.length;
         }
