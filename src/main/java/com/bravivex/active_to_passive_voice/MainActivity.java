@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void startCoolDown()
     {
-        CountDownTimer countDownTimer = new CountDownTimer(45 * 1000, 1000) {
+        new CountDownTimer(45 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void startRetryDelay()
     {
-        CountDownTimer countDownTimer = new CountDownTimer(6 * 1000, 1000) {
+        new CountDownTimer(6 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -326,136 +326,119 @@ public class MainActivity extends AppCompatActivity {
             activeSentences = getResources().getStringArray(R.array.let1_active);
             passiveSentences = getResources().getStringArray(R.array.let1_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 1){
             activeSentences = getResources().getStringArray(R.array.let2_active);
             passiveSentences = getResources().getStringArray(R.array.let2_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 2){
             activeSentences = getResources().getStringArray(R.array.let3_active);
             passiveSentences = getResources().getStringArray(R.array.let3_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 3){
             activeSentences = getResources().getStringArray(R.array.let4_active);
             passiveSentences = getResources().getStringArray(R.array.let4_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 4){
             activeSentences = getResources().getStringArray(R.array.let5_active);
             passiveSentences = getResources().getStringArray(R.array.let5_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 5){
             activeSentences = getResources().getStringArray(R.array.who_active);
             passiveSentences = getResources().getStringArray(R.array.who_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 6){
             activeSentences = getResources().getStringArray(R.array.whom_active);
             passiveSentences = getResources().getStringArray(R.array.whom_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 7){
             activeSentences = getResources().getStringArray(R.array.what_active);
             passiveSentences = getResources().getStringArray(R.array.what_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 8){
             activeSentences = getResources().getStringArray(R.array.wh_active);
             passiveSentences = getResources().getStringArray(R.array.wh_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 9){
             activeSentences = getResources().getStringArray(R.array.factive_active);
             passiveSentences = getResources().getStringArray(R.array.factive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 10){
             activeSentences = getResources().getStringArray(R.array.one_should_active);
             passiveSentences = getResources().getStringArray(R.array.one_shound_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 11){
             activeSentences = getResources().getStringArray(R.array.agree_active);
             passiveSentences = getResources().getStringArray(R.array.agree_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 12){
             activeSentences = getResources().getStringArray(R.array.infinitive_active);
             passiveSentences = getResources().getStringArray(R.array.infinitive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 13){
             activeSentences = getResources().getStringArray(R.array.has_to_active);
             passiveSentences = getResources().getStringArray(R.array.has_to_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 14){
             activeSentences = getResources().getStringArray(R.array.positive_voice_active);
             passiveSentences = getResources().getStringArray(R.array.positive_voice_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 15){
             activeSentences = getResources().getStringArray(R.array.infinitive_active);
             passiveSentences = getResources().getStringArray(R.array.infinitive_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
 
         if (click_position == 16){
             activeSentences = getResources().getStringArray(R.array.negative_active);
             passiveSentences = getResources().getStringArray(R.array.negative_passive);
             adapter_for_voice = new ArrayAdapter<String>(MainActivity.this, R.layout.listrows2, R.id.text7, topicTitles);
-            CustomAdapter customAdapter = new CustomAdapter();
-            sentenceList.setAdapter(customAdapter);
+            sentenceList.setAdapter(new CustomAdapter());
         }
     }
 
